@@ -26,6 +26,7 @@ import com.zalnetec.business.BusinessNetWork;
 import com.zalnetec.entity.EntityMyMp3;
 import com.zalnetec.entity.EntityPartLesson;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -44,8 +45,8 @@ import org.xml.sax.InputSource;
  * downloaded in the background, and the list is filled when it arrives.
  */
 public class ListLessonActivity extends Activity {
-	private static AdView adView;
-	private static LinearLayout layout_ad;
+	private AdView adView;
+	private LinearLayout layout_ad;
 	private static final String AD_UNIT_ID = Global.AD_UNIT_ID;
 	ProgressDialog pgrDialog;
 	ListView listMp3;
@@ -208,8 +209,8 @@ public class ListLessonActivity extends Activity {
 		
 		//Downloads the lesson XML and keeps its "item" nodes.
 		public void getNodeListOfXml(String strUrl) {
-			// Any exception is swallowed and nodeList stays null. loadListMp3 then fails inside
-			// its own catch, and the list stays empty.
+			// On any exception the progress dialog is dismissed and the alert shown. nodeList stays
+			// null, so loadListMp3 then fails inside its own catch, and the list stays empty.
 			try {
 				BusinessNetWork netWorkCheck = new BusinessNetWork(_context);
 				if (netWorkCheck.isConnected()) {
@@ -226,7 +227,13 @@ public class ListLessonActivity extends Activity {
 					
 					DocumentBuilder docBuilder = dbFactory.newDocumentBuilder();
 					
-					Document document = docBuilder.parse (new InputSource(url.openStream()));
+					InputStream stream = url.openStream();
+					Document document;
+					try {
+						document = docBuilder.parse (new InputSource(stream));
+					} finally {
+						stream.close();
+					}
 					// Merges adjacent text nodes, so getContentNode's first child holds the whole
 					// text of a tag.
 					document.getDocumentElement().normalize();
@@ -244,6 +251,13 @@ public class ListLessonActivity extends Activity {
 					});
 				}
 			} catch (Exception e) {
+				pgrDialog.dismiss();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						alertNoInternetConnection();
+					}
+				});
 			}
 		}
 		

@@ -29,8 +29,8 @@ import java.util.ArrayList;
  * ListLessonActivity.
  */
 public class MP3PlayActivity extends Activity {
-	private static AdView adView;
-	private static LinearLayout layout_ad;
+	private AdView adView;
+	private LinearLayout layout_ad;
 	private static final String AD_UNIT_ID = Global.AD_UNIT_ID;
 	Context context;
 	TextView txtTitle1,txtTitle2,txtTest;
@@ -291,6 +291,13 @@ public class MP3PlayActivity extends Activity {
 		// Releases the player when the user leaves by back.
 		objBusinessMp3.killMediaplayer();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the player however the screen goes, a rotation included.
+		objBusinessMp3.killMediaplayer();
 	}
 	
 }

@@ -10,19 +10,23 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.zalnetec.entity.EntityMyMp3;
+import com.zalnetec.entity.EntityPartLesson;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListLessonActivityTest {
@@ -42,7 +46,17 @@ public class ListLessonActivityTest {
 	}
 
 	@Test
-	public void noConnectionShowsTheAlertWhoseButtonFinishes() {
+	public void aFailedLoadShowsTheAlertWhoseButtonFinishes() {
+		// A download that fails, here a missing file, dismisses the progress and shows the alert.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("SelectedPartLesson", new EntityPartLesson("Part 3", Flow.host("ZalneTec/part6.xml")));
+		ListLessonActivity failed = Robolectric.buildActivity(ListLessonActivity.class,
+				new Intent().putExtra("SelectedPartLesson", bundle)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(failed.pgrDialog.isShowing());
+		assertEquals(R.drawable.no_internet_icon, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getIconId());
+
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);

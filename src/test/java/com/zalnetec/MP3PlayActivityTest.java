@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -109,7 +110,7 @@ public class MP3PlayActivityTest {
 	}
 
 	@Test
-	public void backReleasesThePlayer() {
+	public void leavingReleasesThePlayer() {
 		MP3PlayActivity player = Flow.openItem(5, 0);
 		player.onBackPressed();
 		assertTrue(player.isFinishing());
@@ -119,5 +120,12 @@ public class MP3PlayActivityTest {
 		player.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 		assertFalse(player.objBusinessMp3.isPlayMp3());
+
+		// Rotating the screen destroys this player screen.
+		player = Flow.openItem(5, 1);
+		player.imgBtnPlay.performClick();
+		player.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
 	}
 }
