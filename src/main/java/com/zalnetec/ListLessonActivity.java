@@ -84,7 +84,6 @@ public class ListLessonActivity extends Activity {
 					int position, long id) {
 						
 				//Show sellected PlayMp3Activity
-				objSelectedMp3 = new EntityMyMp3();
 				// Rows follow arrListMp3 order, which loadListMp3 fills in document order.
 				objSelectedMp3 = arrListMp3.get(position);
 				doPlayMp3Activity();
@@ -289,10 +288,7 @@ public class ListLessonActivity extends Activity {
 						EntityMyMp3 objEntMp3 = new EntityMyMp3(getContentNode("id",objElement),getContentNode("mp3link",objElement), 
 								getContentNode("title", objElement), getContentNode("answer", objElement), 
 								getContentNode("content", objElement), strTemp, getContentNode("anscontent", objElement));
-						ArrayList<String> listAnswerContent = new ArrayList<String>();
-						
-						listAnswerContent = getAnswerContent(objElement);
-						objEntMp3.setListAnswer(listAnswerContent);
+						objEntMp3.setListAnswer(getAnswerContent(objElement));
 						
 						arrListMp3.add(objEntMp3);
 					}
@@ -310,14 +306,13 @@ public class ListLessonActivity extends Activity {
 			// Reads the first matching descendant only. A missing tag or an empty element throws a
 			// NullPointerException.
 			NodeList nodeList = elm.getElementsByTagName(key).item(0).getChildNodes();
-			Node node = (Node)nodeList.item(0);			
+			Node node = nodeList.item(0);			
 			return node.getNodeValue();
 		}
 		
 		//Extract the four answer texts from XML file; null for parts without them.
 		private ArrayList<String> getAnswerContent(Element objElement) {
-			ArrayList<String> listAnswerContent;
-			listAnswerContent = new ArrayList<String>();
+			ArrayList<String> listAnswerContent = new ArrayList<String>();
 
 			// These parts need anscontent1 to anscontent4. Other parts get null, and part 4 never
 			// reads the list.
@@ -327,10 +322,7 @@ public class ListLessonActivity extends Activity {
 					|| Global.SELECTTED_PART == 5) {
 
 				for (int i = 0; i < 4; i++) {
-					String strTemp = getContentNode("anscontent"
-							+ String.valueOf(i + 1), objElement);
-
-					listAnswerContent.add(strTemp);
+					listAnswerContent.add(getContentNode("anscontent" + (i + 1), objElement));
 				}
 				return listAnswerContent;
 			}
