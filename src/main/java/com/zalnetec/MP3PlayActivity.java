@@ -170,8 +170,6 @@ public class MP3PlayActivity extends Activity {
 				if(playingAudioId == listMp3.size()){
 					playingAudioId = 1;
 					objSelectedMP3 = listMp3.get(playingAudioId-1);
-					// This is the same element as the line above.
-					objSelectedMP3 = listMp3.get(0);
 				}else {
 					playingAudioId= playingAudioId+1;
 					objSelectedMP3 = listMp3.get(playingAudioId-1);
@@ -217,8 +215,7 @@ public class MP3PlayActivity extends Activity {
 				|| Global.SELECTTED_PART == 3
 				|| Global.SELECTTED_PART == 5) {
 
-			ArrayList<String> listAnswerContent = new ArrayList<String>();
-			listAnswerContent = objSelectedMP3.getListAnswer();
+			ArrayList<String> listAnswerContent = objSelectedMP3.getListAnswer();
 			// This list comes from loading the item with the same part. If it was built under part
 			// 4 it is null, and this throws.
 			for(int i=0; i< listAnswerContent.size(); i++){
